@@ -94,7 +94,7 @@ public class IndexDdqListFragment extends BaseFragment
     super.onPageEnd();
     // End is reported only if a start was recorded, so StatTracker start and end calls stay
     // paired.
-    if (pageStarted) StatTracker.onPageEnd();
+    if (isVisibleToUser) StatTracker.onPageEnd();
   }
 
   @Override protected void onPageStart() {
@@ -113,8 +113,8 @@ public class IndexDdqListFragment extends BaseFragment
    * this, so whichever condition is met last triggers the load.
    */
   @Override protected void lazyLoad() {
-    AppLog.log("IndexDdqListFragment_lazyLoad--isVisible-->" + visible);
-    if (visible && dataReady) {
+    AppLog.print("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+    if (isVisibleToUser && dataReady) {
       presenter.refreshVisibleItems(1);
       // A null adapter means nothing has loaded yet; the first load passes 70004, while onRefresh
       // passes 70001.
@@ -126,9 +126,9 @@ public class IndexDdqListFragment extends BaseFragment
           presenter.loadData(70004);
         }
       } else {
-        // Once data exists, visible items are refreshed using layoutManager.m() instead of
+        // Once data exists, visible items are refreshed using layoutManager.findFirstVisibleItemPosition() instead of
         // reloading.
-        presenter.refreshVisibleItems(layoutManager.m());
+        presenter.refreshVisibleItems(layoutManager.findFirstVisibleItemPosition());
       }
     }
   }

@@ -92,11 +92,11 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
   @Override protected void onPageEnd() {
     super.onPageEnd();
-    if (pageStarted) {
+    if (isVisibleToUser) {
       StatTracker.onPageEnd();
       // Uses the same name as onPageStart so StatService start and end match; it needs a non-null
       // activity.
-      StatService.onPageEnd(activity.getApplicationContext(), StatPageNames.build("f_index_category", categoryId));
+      StatService.onPageEnd(activity.getApplicationContext(), StatPageNames.getPageName("f_index_category", categoryId));
     }
   }
 
@@ -105,7 +105,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     // The name is the class name plus the cid, e.g. cid "5" gives
     // "IndexTodayCategoryFragment_cid=5".
     StatTracker.onPageStart(this.getClass().getSimpleName() + "_cid=" + categoryId);
-    StatService.onPageStart(activity.getApplicationContext(), StatPageNames.build("f_index_category", categoryId));
+    StatService.onPageStart(activity.getApplicationContext(), StatPageNames.getPageName("f_index_category", categoryId));
   }
 
   @Override public void onFragmentCreated(Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
    */
   @Override protected void lazyLoad() {
     // 可见并且视图初始化完毕
-    if (visible && dataReady) {
+    if (isVisibleToUser && dataReady) {
       presenter.refreshVisibleItems(1);
       // A null adapter means nothing has loaded yet. Unlike IndexDdqListFragment, there is no
       // activity check and initExtraData runs before the load with code 70002.
@@ -127,9 +127,9 @@ public class IndexTodayCategoryFragment extends BaseFragment
         presenter.initExtraData();
         presenter.loadData(70002);
       } else {
-        // Once data exists, visible items are refreshed using layoutManager.m() instead of
+        // Once data exists, visible items are refreshed using layoutManager.findFirstVisibleItemPosition() instead of
         // reloading.
-        presenter.refreshVisibleItems(layoutManager.m());
+        presenter.refreshVisibleItems(layoutManager.findFirstVisibleItemPosition());
       }
     }
   }
@@ -137,7 +137,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
   @Override protected void initViews() {
     recyclerGoodsList.setHasFixedSize(true);
     layoutManager =
-        new GridLayoutManager(i(), 2);
+        new GridLayoutManager(getActivity(), 2);
     recyclerGoodsList.setLayoutManager(layoutManager);
     // item 间隔
     recyclerGoodsList.addItemDecoration(
@@ -158,7 +158,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     if (!TextUtils.isEmpty(cidTransmit)) {
       this.categoryId = cidTransmit;
     }
-    AppLog.log("IndexTodayCategoryFragment_initRootView--cid-->" + this.categoryId);
+    AppLog.print("IndexTodayCategoryFragment_initRootView--cid-->" + this.categoryId);
   }
 
   @Override public void onRefresh() {
@@ -253,6 +253,6 @@ public class IndexTodayCategoryFragment extends BaseFragment
   }
 
   @Override public View getNewsView() {
-    return newsFragment.getNewsView();
+    return newsFragment.getViewCutLine();
   }
 }

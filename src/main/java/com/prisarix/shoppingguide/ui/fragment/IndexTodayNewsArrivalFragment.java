@@ -29,7 +29,7 @@ import com.prisarix.shoppingguide.ui.fragment.contract.TodayNewsArrivalView;
 import com.prisarix.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.prisarix.shoppingguide.util.SpaceItemDecoration;
 import com.prisarix.shoppingguide.util.log.AppLog;
-import com.xckj.stat.sdk.core.StatTracker;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 /**
  * @desc : 今日新款上首页 Fragment
@@ -77,7 +77,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
      */
     private boolean otherBuyTimerStarted = false;
     /**
-     * Ends the page session that onVisible started. The end is only sent when pageStarted is set,
+     * Ends the page session that onVisible started. The end is only sent when isVisibleToUser is set,
      * so no end goes out without a start.
      */
     @Override
@@ -86,8 +86,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         super.onInvisible();
         showTop = false;
         //页面不可见时结束页面统计
-        if (pageStarted){
-            StatTracker.pageEnd();
+        if (isVisibleToUser){
+            StatTracker.onPageEnd();
             // The page name must stay equal to the one passed to onPageStart in onVisible, or the
             // start and end will not pair up.
             StatService.onPageEnd(activity.getApplicationContext(),"首页");
@@ -105,7 +105,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         super.onVisible();
         AppLog.print("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->"+showTop+"_"+otherBuyTimerStarted);
         showTop = true;
-        StatTracker.pageStart(getClass().getSimpleName()+"_cid=shangxin");//设置自定义页面
+        StatTracker.onPageStart(getClass().getSimpleName()+"_cid=shangxin");//设置自定义页面
         StatService.onPageStart(activity.getApplicationContext(),"首页");//页面开始统计
     }
 
@@ -121,7 +121,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     protected void lazyLoad() {
         // Both flags are needed. Visibility alone can arrive before initViews has set up the
         // RecyclerView, and viewInitialized alone would load a page the user never opens.
-        if (visibleToUser && viewInitialized) {
+        if (isVisibleToUser && viewInitialized) {
             presenter.requestPage(1) ;
             otherBuyTimerStarted = true;
             loadRequested = true;
@@ -134,7 +134,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
             } else {
                 // On later loads this second requestPage call follows the requestPage(1) above, so
                 // it is the last value the presenter receives.
-                presenter.requestPage(layoutManager.m()) ;
+                presenter.requestPage(layoutManager.findFirstVisibleItemPosition()) ;
             }
         }
     }
@@ -147,7 +147,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     protected void initViews() {
         recyclerNewsArrival.setHasFixedSize(true) ;
         // Two spans, so goods show two per row.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager) ;
         recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8)) ;
 
@@ -211,7 +211,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
     @Override
     public View getTopView() {
-        return IndexTodayNewsFragment.getTopView();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.prisarix.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.prisarix.shoppingguide.util.SpaceItemDecoration;
 import com.prisarix.shoppingguide.util.StatPageNames;
 import com.prisarix.shoppingguide.util.log.AppLog;
-import com.xckj.stat.sdk.core.StatTracker;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 /**
  * One category tab of the goods list. The category comes from the arguments bundle.
@@ -40,7 +40,7 @@ public class NineNineListFragment
         extends BaseChildFragment
         implements
             OnRefreshListener,
-            com.bigkoo.convenientbanner.listener.a_2,
+            com.bigkoo.convenientbanner.listener.OnItemClickListener,
             NineNineListView {
     /**
      * Used as the prefix of the StatTracker page name.
@@ -92,16 +92,16 @@ public class NineNineListFragment
     }
 
     /**
-     * The page end is only sent while visibleToUser is true. The page name is built from the same
+     * The page end is only sent while isVisibleToUser is true. The page name is built from the same
      * "f_nine" and categoryTag as in onVisible, so start and end pair up.
      */
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (visibleToUser == true) {
+        if (isVisibleToUser == true) {
             AppLog.print("NineNineListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.visible);
             AppLog.print("NineNineListFragment_onInvisible--category_tag-->" + categoryTag);
-            StatTracker.pageEnd();
+            StatTracker.onPageEnd();
             StatService.onPageEnd(activity.getApplicationContext(), StatPageNames.getPageName("f_nine", categoryTag));
         }
     }
@@ -111,7 +111,7 @@ public class NineNineListFragment
         super.onVisible();
         AppLog.print("NineNineListFragment_onVisible--isVisible-->" + IndexNineNineFragment.visible);
         AppLog.print("NineNineListFragment_onVisible--category_tag-->" + categoryTag);
-        StatTracker.pageStart(TAG + "_categoryTag=" + categoryTag);//设置自定义页面
+        StatTracker.onPageStart(TAG + "_categoryTag=" + categoryTag);//设置自定义页面
         StatService.onPageStart(activity.getApplicationContext(), StatPageNames.getPageName("f_nine", categoryTag));//页面开始统计
     }
 
@@ -138,7 +138,7 @@ public class NineNineListFragment
 
             } else {
                 // Later loads pass the layout manager's value after the requestPage(1) above.
-                presenter.requestPage(layoutManager.m());
+                presenter.requestPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -199,7 +199,7 @@ public class NineNineListFragment
     @Override
     protected void initRecycler() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         viewInitialized = true;
@@ -251,7 +251,7 @@ public class NineNineListFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

@@ -22,7 +22,7 @@ import com.prisarix.shoppingguide.ui.fragment.NineNineListFragment;
 import com.prisarix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.prisarix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.prisarix.shoppingguide.util.common.DensityUtil;
-import com.prisarix.shoppingguide.util.common.AppLog;
+import com.prisarix.shoppingguide.util.log.AppLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,23 +89,23 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         childFragments.add(EveryRushListIngFragment1120.newInstance("1"));
         //即将抢
         childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
-        pagerAdapter = new BaseChildFragmentAdapter(l(), activity);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> stringList = Arrays.asList(tabNames);
         pagerAdapter.setData(stringList, childFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int state) {
-                if (state == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     selectRushingTab();
                 } else {
                     selectReadyTab();
@@ -127,7 +127,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         //默认显示正在抢
         showTab(0);
         //加载广告banner图
-        Glide.with(i()).load(bannerUrl).into(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
         //设置刷新监听器
         swipeLayout.setOnRefreshListener(this);
     }
@@ -153,7 +153,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageVisible) {
+        if (isVisibleToUser) {
             AppLog.print("EveryRushFragment_onInvisible--END-->限时抢");
             visible = false;
             //页面统计结束
@@ -189,8 +189,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -284,7 +284,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         args.putString("tag", tags);
         args.putString("banner", banner);
         final EveryRushFragment fragment = new EveryRushFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -22,9 +22,9 @@ import com.prisarix.shoppingguide.model.response.ResponseEveryRush;
 import com.prisarix.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.prisarix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.prisarix.shoppingguide.util.SpaceItemDecoration;
-import com.prisarix.shoppingguide.util.common.AppLog;
+import com.prisarix.shoppingguide.util.log.AppLog;
 import com.prisarix.shoppingguide.util.common.DensityUtil;
-import com.prisarix.shoppingguide.util.web.FragmentStatUtil;
+import com.prisarix.shoppingguide.util.stat.FragmentStatUtil;
 import com.prisarix.shoppingguide.util.time.TimeUtil;
 import com.prisarix.shoppingguide.util.RushCountDownTimer;
 
@@ -32,6 +32,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 限时抢 - 正在抢 Fragment
@@ -78,8 +82,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -91,12 +95,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         layoutManager = new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         //指定item之间的空格
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
         //创建适配器
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), activeGoodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), activeGoodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
         //设置监听器
-        recyclerGoodsList.a(new ScrollListener());
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
 
         isInitialized = true;
         onLazyRefresh();
@@ -121,7 +125,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         refreshLayout(true);
 
         activeGoodsList = new ArrayList<>();
-        goodsAdapter = new RecHalfFareIngListAdapter1120(this, i(), activeGoodsList);
+        goodsAdapter = new RecHalfFareIngListAdapter1120(this, getActivity(), activeGoodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
 
         //请求限时抢商品列表
@@ -145,8 +149,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         rootView = getView();
     }
 
@@ -170,7 +174,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         Bundle args = new Bundle();
         args.putString("typeString", typeString);
         EveryRushListIngFragment1120 mFragment = new EveryRushListIngFragment1120();
-        mFragment.g(args);
+        mFragment.setArguments(args);
         return mFragment;
     }
 
@@ -193,9 +197,9 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
         ApiClient.create("http://mapi.shop.example/")
                 .getEveryRushList(RequestSigner.sign(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRush>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush responseEveryRush) {
                         if (responseEveryRush != null) {
@@ -206,7 +210,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
                         EveryRushFragment.swipeLayout.setRefreshing(false);
@@ -226,20 +230,20 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         map.put("id", RequestSigner.encode("" + goods_id));
 
         ApiClient.create("http://mapi.shop.example/")
-                .getEveryRushIntentData(RequestSigner.sign(map, i()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+                .getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData responseIntentData) {
                         if (responseIntentData != null) {
                             if (responseIntentData.getStatus() == 0) {
                                 String url = responseIntentData.getData().getUrl();
-                                FragmentStatUtil.openUrl(i(), url, 30 * 1000);
+                                FragmentStatUtil.openUrl(getActivity(), url, 30 * 1000);
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
                         t.printStackTrace();
@@ -305,12 +309,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             public void onTick(long l) {
                 activeGoodsList.get(headerId).setCountTime(l / 1000L);
                 refreshLayout(true);
-                goodsAdapter.b();
+                goodsAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish() {
-                goodsAdapter.d();
+                goodsAdapter.notifyDataSetChanged();
             }
         };
         countDownTimer.start();
@@ -323,7 +327,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             //第一个可见的Item
-            int first = layoutManager.m();
+            int first = layoutManager.findFirstVisibleItemPosition();
             onFirstVisibleItem(first);
             refreshLayout(true);
         }
@@ -333,7 +337,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             super.onScrollStateChanged(recyclerView, newState);
             refreshLayout(true);
             //当前开始显示的itemPosition
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstCompletelyVisibleItemPosition();
             int top = -100;
             if (EveryRushFragment.cutLineView != null) {
                 int[] location = new int[2];

@@ -86,7 +86,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         // Only clears the flag after preparation, so a hide before that leaves the previous value
         // in place.
         if (isPrepared) {
-            AppLog.debug("IndexNineNineFragment_onInvisible---END->tab_nine");
+            AppLog.print("IndexNineNineFragment_onInvisible---END->tab_nine");
             visible = false;
         }
     }
@@ -146,8 +146,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void onVisible() {
         super.onVisible();
         visible = true;
-        AppLog.debug("IndexNineNineFragment_onVisible--START-->tab_nine");
-        AppLog.debug("STAT_LOG_TAG-->");
+        AppLog.print("IndexNineNineFragment_onVisible--START-->tab_nine");
+        AppLog.print("STAT_LOG_TAG-->");
         // Runs on every visibility gain, not just the first.
         NineNineListFragment.reset();
     }
@@ -160,19 +160,19 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        AppLog.debug("IndexNineNineFragment_onStart---->tab_nine");
+        AppLog.print("IndexNineNineFragment_onStart---->tab_nine");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.debug("IndexNineNineFragment_onResume---->tab_nine");
+        AppLog.print("IndexNineNineFragment_onResume---->tab_nine");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AppLog.debug("IndexNineNineFragment_onPause---->tab_nine");
+        AppLog.print("IndexNineNineFragment_onPause---->tab_nine");
     }
 
     @Override

@@ -40,7 +40,7 @@ public class IndexPersonalFragment
     Bundle b = new Bundle();
     b.putString("tag",tag);
     IndexPersonalFragment fragment = new IndexPersonalFragment();
-    fragment.g(b);
+    fragment.setArguments(b);
     return fragment;
   }
 
@@ -54,8 +54,8 @@ public class IndexPersonalFragment
 
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this,view);
     return  view;
   }
@@ -145,11 +145,6 @@ public class IndexPersonalFragment
 
 
   @Override
-  public Activity getActivity() {
-    return i();
-  }
-
-  @Override
   public ImageView getTopLogoView() {
     return imagePersonalTopLogo;
   }
@@ -233,7 +228,7 @@ public class IndexPersonalFragment
     super.onInvisible();
     // Ends the page only if it was started, so a fragment hidden without ever being shown records
     // no unmatched end.
-    if (wasVisible) {
+    if (isVisibleToUser) {
       StatService.onPageEnd(context.getApplicationContext(), "我的页面");
     }
   }
@@ -248,10 +243,10 @@ public class IndexPersonalFragment
   }
 
   @Override
-  public void f() {
+  public void onDestroyView() {
     // After unbind every @Bind field is null again. From here on the view getters return null, and
     // callers must not touch the views.
-    super.f();
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 

@@ -33,7 +33,7 @@ import com.prisarix.shoppingguide.ui.widget.HackyViewPager;
 import com.prisarix.shoppingguide.ui.widget.XWebView;
 import com.prisarix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.prisarix.shoppingguide.util.log.AppLog;
-import com.xckj.stat.sdk.agent.StatTracker;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,14 +185,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             visibilityListener.onVisibilityChanged(false);
         }
         if (isPrepared) {
-            AppLog.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            AppLog.print("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        AppLog.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        AppLog.print("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -207,7 +207,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initViews() {
         // The custom tab layout must be added to the frame before custom_smart_text_tab can be
         // found inside it.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         presenter.initTitle();
         presenter.loadClassifyData();
@@ -243,6 +243,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         });
         // 0 is fully transparent in ARGB, so the layout behind shows through.
         web_wg_index_effects.setBackgroundColor(0);//去背景色
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$5(this));
 
     }
 
@@ -257,7 +258,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Fills the @Bind fields from the returned view. f() clears them again through unbind.
         ButterKnife.bind(this, view);
-        AppLog.log("IndexTodayNewsFragment_onCreateView---->");
+        AppLog.print("IndexTodayNewsFragment_onCreateView---->");
         return view;
     }
 
@@ -358,7 +359,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private void selectPage(int position) {
         togglePopMenu(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     private void setPopItemListener() {
@@ -387,7 +388,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", para1);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -469,21 +470,21 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q_() {
-        super.q_();
-        AppLog.log("IndexTodayNewsFragment_onResume---->");
+    public void onResume() {
+        super.onResume();
+        AppLog.print("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // The stored cid becomes "-1", so openPendingPage lands on page 0 unless a classify entry
         // carries that cid.
         CidStore.saveCid(activity.getApplicationContext(), "-1");
 
         popShown = false;
-        AppLog.log("IndexTodayNewsFragment_onDestroyView---->");
+        AppLog.print("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     /**
@@ -497,7 +498,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             togglePopMenu(false);
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = TodayNewsPresenter.todayClassifyList;
-            AppLog.log("push-todayClassifyList-->" + todayClassifyList.size());
+            AppLog.print("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (null != todayClassifyList && todayClassifyList.size() > 0) {
                 String cid = CidStore.getCid(activity.getApplicationContext());
@@ -510,10 +511,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                     }
                 }
             }
-            AppLog.log("push-currentPage-->" + currentPage);
+            AppLog.print("push-currentPage-->" + currentPage);
             IndexActivity.pushPending = false;
 
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 

@@ -1,0 +1,40 @@
+package com.prisarix.shoppingguide.ui.fragment.contract;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * The new-arrivals page as its presenter sees it. The float views belong to the home page.
+ */
+public interface TodayNewsArrivalView {
+    Activity getHostActivity();
+
+    RecyclerView getRecyclerView();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    RelativeLayout getTopLayout();
+
+    LinearLayout getFooterLayout();
+
+    TextView getTopTextView();
+
+    TextView getBottomTextView();
+
+    LinearLayout getNoticeLayout();
+
+    View getTopView();
+
+    LinearLayout getErrorLayout();
+
+    void refreshNews();
+
+    GridLayoutManager getLayoutManager();
+}

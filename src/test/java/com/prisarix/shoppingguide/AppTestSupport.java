@@ -1,0 +1,49 @@
+package com.prisarix.shoppingguide;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.prisarix.shoppingguide.network.ApiClient;
+
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import stubserver.ApiServer;
+
+/**
+ * Test helpers: the stub API server on this machine, with ApiClient pointed at it, and a wait that
+ * runs the main looper until a condition holds.
+ */
+public final class AppTestSupport {
+    private static ApiServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stub server once and points ApiClient at it. */
+    public static ApiServer startServer() throws Exception {
+        if (server == null) {
+            server = new ApiServer(0, Paths.get("stubs/data/shop.json"));
+        }
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** Points ApiClient at an address where nothing answers, for the error paths. */
+    public static void useDeadServer() {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
