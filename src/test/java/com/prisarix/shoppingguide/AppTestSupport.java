@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.prisarix.shoppingguide.network.ApiClient;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.ApiServer;
@@ -35,7 +36,10 @@ public final class AppTestSupport {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper, its clock 20 ms on at each turn so that frames draw and timers tick,
+     * until the condition holds; fails after ten seconds.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
@@ -43,7 +47,7 @@ public final class AppTestSupport {
                 throw new AssertionError("condition not met in time");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }

@@ -18,6 +18,7 @@ import java.util.Locale;
 
 /**
  * The goods of a list: picture, title, price and, for goods whose count down runs, the time left.
+ * Goods without a count down show their rush round tag, if any.
  */
 public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<RecHalfFareIngListAdapter1120.GoodsHolder> {
     private final Fragment fragment;
@@ -64,7 +65,7 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<RecHalfF
         Glide.with(fragment).load(bean.getPic()).into(holder.pic);
         holder.title.setText(bean.getTitle());
         holder.price.setText(bean.getPrice());
-        holder.countDown.setText(bean.getCountTag() == 0 ? "" : formatCountTime(bean.getCountTime()));
+        holder.countDown.setText(bean.getCountTag() == 0 ? bean.getRushRoundTag() : formatCountTime(bean.getCountTime()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,10 +1,17 @@
 package com.prisarix.shoppingguide.presenter.fpresenter;
 
+import android.view.View;
+
 import com.prisarix.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.prisarix.shoppingguide.ui.fragment.contract.NineNineListView;
+import com.prisarix.shoppingguide.ui.widget.GoodsListOrderByView;
 
+/**
+ * The goods of one 9.9 tab (its tag is the price limit), in the order of the page's sort bar.
+ */
 public class NineNineListPresenterImpl implements NineNineListPresenter {
     private final NineNineListView view;
+    private GoodsListLoader loader;
 
     public NineNineListPresenterImpl(NineNineListView view) {
         this.view = view;
@@ -12,13 +19,32 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
 
     @Override
     public void requestPage(int page) {
+        if (loader != null) {
+            loader.showPage(page);
+        }
     }
 
     @Override
     public void initAdapter() {
+        loader = new GoodsListLoader(view, view.getRecyclerView(), view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorLayout());
+        loader.bindFloat(view.getTopLayout(), view.getNoticeLayout(), view.getTopTextView(), view.getBottomTextView(), view.getFooterLayout());
+        view.getErrorButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestData(70002);
+            }
+        });
+        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChanged(String order) {
+                requestData(70002);
+            }
+        });
     }
 
+    /** 70002 loads with the loading layout shown; 70001 is a pull refresh. */
     @Override
     public void requestData(int type) {
+        loader.load(type == 70002, "r", "goods/nine", "tag", view.getCategoryTag(), "sort", view.getOrderView().getOrder());
     }
 }

@@ -1,10 +1,17 @@
 package com.prisarix.shoppingguide.presenter.fpresenter;
 
+import android.view.View;
+
 import com.prisarix.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
 import com.prisarix.shoppingguide.ui.fragment.contract.TodayCategoryView;
+import com.prisarix.shoppingguide.ui.widget.GoodsListOrderByView;
 
+/**
+ * The goods of one home category, in the order of the page's sort bar.
+ */
 public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
     private final TodayCategoryView view;
+    private GoodsListLoader loader;
 
     public TodayCategoryPresenterImpl(TodayCategoryView view) {
         this.view = view;
@@ -12,17 +19,37 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
 
     @Override
     public void refreshVisibleItems(int position) {
+        if (loader != null) {
+            loader.showPage(position);
+        }
     }
 
     @Override
     public void initData() {
+        loader = new GoodsListLoader(view, view.getRecyclerGoodsList(), view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorReloadLayout());
+        loader.bindFloat(view.getNewsEmptyBase(), view.getNewsLinearLayout(), view.getNewsTitleText(), view.getNewsSubText(), view.getNewsLoadingLayout());
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70002);
+            }
+        });
+        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChanged(String order) {
+                loadData(70002);
+            }
+        });
     }
 
+    /** The category pages have no extra data of their own. */
     @Override
     public void initExtraData() {
     }
 
+    /** 70002 loads with the loading layout shown; 70001 is a pull refresh. */
     @Override
     public void loadData(int type) {
+        loader.load(type == 70002, "r", "goods/cid", "cid", view.getCategoryId(), "sort", view.getOrderView().getOrder());
     }
 }

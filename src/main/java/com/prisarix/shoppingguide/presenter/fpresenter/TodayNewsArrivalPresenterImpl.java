@@ -1,10 +1,17 @@
 package com.prisarix.shoppingguide.presenter.fpresenter;
 
+import android.view.View;
+
+import com.dataoke.shoppingguide.app96823.R;
 import com.prisarix.shoppingguide.presenter.fpresenter.contract.TodayNewsArrivalPresenter;
 import com.prisarix.shoppingguide.ui.fragment.contract.TodayNewsArrivalView;
 
+/**
+ * The new arrivals of the home page.
+ */
 public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter {
     private final TodayNewsArrivalView view;
+    private GoodsListLoader loader;
 
     public TodayNewsArrivalPresenterImpl(TodayNewsArrivalView view) {
         this.view = view;
@@ -12,13 +19,27 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
 
     @Override
     public void requestPage(int page) {
+        if (loader != null) {
+            loader.showPage(page);
+        }
     }
 
     @Override
     public void initAdapter() {
+        loader = new GoodsListLoader(view, view.getRecyclerView(), view.getSwipeToLoadLayout(), null, view.getErrorLayout());
+        loader.bindFloat(view.getTopLayout(), view.getFooterLayout(), view.getTopTextView(), view.getBottomTextView(), view.getNoticeLayout());
+        // The reload button reloads the home page's header too, which failed with the list.
+        view.getErrorLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                view.refreshNews();
+                refresh();
+            }
+        });
     }
 
     @Override
     public void refresh() {
+        loader.load(false, "r", "goods/new");
     }
 }
