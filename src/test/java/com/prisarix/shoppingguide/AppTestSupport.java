@@ -3,6 +3,8 @@ package com.prisarix.shoppingguide;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.prisarix.shoppingguide.network.ApiClient;
 
@@ -29,6 +31,16 @@ public final class AppTestSupport {
         }
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /** The manager's fragment of the given type (Glide adds fragments of its own beside the pages). */
+    public static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Points ApiClient at an address where nothing answers, for the error paths. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.dataoke.shoppingguide.app96823.R;
 import com.prisarix.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
 import com.prisarix.shoppingguide.ui.activity.IndexActivity;
 import com.prisarix.shoppingguide.ui.fragment.NineNineListFragment;
+import com.prisarix.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 public class NineNineTest {
 
     private static NineNineListFragment tab(IndexActivity activity, int index) {
-        return (NineNineListFragment) activity.getSupportFragmentManager().getFragments().get(1)
-                .getChildFragmentManager().getFragments().get(index);
+        return (NineNineListFragment) ((FragmentPagerAdapter) ((ViewPager) page(activity).findViewById(R.id.viewpager)).getAdapter()).getItem(index);
+    }
+
+    private static View page(IndexActivity activity) {
+        return AppTestSupport.find(activity.getSupportFragmentManager(), IndexNineNineFragment.class).getView();
     }
 
     private static RecHalfFareIngListAdapter1120 goods(NineNineListFragment tab) {
@@ -88,11 +94,11 @@ public class NineNineTest {
         activity.showPage(1);
         final NineNineListFragment nineteen = tab(activity, 1);
         AppTestSupport.waitFor(() -> goods(nineteen).getItemCount() == 8);
-        View page = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        View page = page(activity);
         View floatButton = page.findViewById(R.id.relative_float_btn);
         assertFalse(floatButton.isShown());
 
-        ((android.support.v4.view.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         RecyclerView list = (RecyclerView) nineteen.getView().findViewById(R.id.swipe_target);
         list.scrollBy(0, 2000);
         AppTestSupport.waitFor(() -> floatButton.getVisibility() == View.VISIBLE);

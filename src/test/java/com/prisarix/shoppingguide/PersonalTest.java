@@ -113,7 +113,7 @@ public class PersonalTest {
     public void unknownCodeOpensNothing() throws Exception {
         AppTestSupport.startServer();
         openPage();
-        IndexPersonalFragment page = (IndexPersonalFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        IndexPersonalFragment page = AppTestSupport.find(activity.getSupportFragmentManager(), IndexPersonalFragment.class);
         PersonalPresenterImpl presenter = new PersonalPresenterImpl(page);
         presenter.initData();
         AppTestSupport.waitFor(() -> {
