@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentManager;
 
 import com.prisarix.shoppingguide.network.ApiClient;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -53,6 +55,9 @@ public final class AppTestSupport {
      * until the condition holds; fails after ten seconds.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
+        // Frames come only as the clock moves: else each count-down tick's layout would move the
+        // clock a frame on inside the tick, and the timers would run to their end at once.
+        ShadowChoreographer.setPaused(true);
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {

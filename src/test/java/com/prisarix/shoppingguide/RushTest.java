@@ -69,7 +69,7 @@ public class RushTest {
         long left = TimeUtil.parseDateTime(rushing.getStart_time()) + TimeUtil.parseSortTime(rushing.getQiang_sort())
                 - rushing.getServer_time();
         assertTrue(Math.abs(rushing.getCountTime() - left) <= 1 && left > 0);
-        AppTestSupport.waitFor(() -> list(page, 0).getItem(0).getCountTime() < left - 1);
+        AppTestSupport.waitFor(() -> list(page, 0).getItem(0).getCountTime() == left - 2);
         assertEquals(list(page, 1).getItem(0).getStart_time().substring(11, 16), list(page, 1).getItem(0).getRushRoundTag());
 
         ViewPager pager = (ViewPager) page.findViewById(R.id.vp_every_rushing);
@@ -81,7 +81,7 @@ public class RushTest {
         pager.setCurrentItem(0);
         assertEquals(selected, ((TextView) page.findViewById(R.id.tv_rushing_title)).getCurrentTextColor());
 
-        ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) pager.getChildAt(0)).getChildAt(0).performClick();
         AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

@@ -70,7 +70,7 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<RecHalfF
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
+                    onItemClickListener.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });
