@@ -1,7 +1,5 @@
 package com.prisarix.shoppingguide.presenter.fpresenter;
 
-import android.view.View;
-
 import com.prisarix.shoppingguide.presenter.fpresenter.contract.DdqListPresenter;
 import com.prisarix.shoppingguide.ui.fragment.contract.DdqListView;
 
@@ -27,9 +25,9 @@ public class DdqListPresenterImpl implements DdqListPresenter {
     @Override
     public void initData() {
         loader = new GoodsListLoader(view, view.getRecyclerGoodsList(), view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorReloadLayout());
-        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+        loader.bindReload(view.getErrorReloadButton(), null, new Runnable() {
             @Override
-            public void onClick(View v) {
+            public void run() {
                 loadData(70004);
             }
         });

@@ -12,6 +12,7 @@ import com.prisarix.shoppingguide.model.EveryRushGoodsBean;
 import com.prisarix.shoppingguide.model.response.ResponseEveryRush;
 import com.prisarix.shoppingguide.network.ApiClient;
 import com.prisarix.shoppingguide.network.RequestSigner;
+import com.prisarix.shoppingguide.ui.widget.GoodsListOrderByView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,6 +85,24 @@ class GoodsListLoader {
         }
         errorLayout.setVisibility(ok ? View.GONE : View.VISIBLE);
         swipeLayout.setRefreshing(false);
+    }
+
+    /** The error layout's reload button, and a new order of the sort bar when there is one, run reload. */
+    void bindReload(View reloadButton, GoodsListOrderByView orderView, final Runnable reload) {
+        reloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reload.run();
+            }
+        });
+        if (orderView != null) {
+            orderView.setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+                @Override
+                public void onOrderChanged(String order) {
+                    reload.run();
+                }
+            });
+        }
     }
 
     /**

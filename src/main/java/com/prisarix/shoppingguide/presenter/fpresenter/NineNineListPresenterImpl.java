@@ -1,10 +1,7 @@
 package com.prisarix.shoppingguide.presenter.fpresenter;
 
-import android.view.View;
-
 import com.prisarix.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.prisarix.shoppingguide.ui.fragment.contract.NineNineListView;
-import com.prisarix.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
  * The goods of one 9.9 tab (its tag is the price limit), in the order of the page's sort bar.
@@ -28,15 +25,9 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
     public void initAdapter() {
         loader = new GoodsListLoader(view, view.getRecyclerView(), view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorLayout());
         loader.bindFloat(view.getTopLayout(), view.getNoticeLayout(), view.getTopTextView(), view.getBottomTextView(), view.getFooterLayout());
-        view.getErrorButton().setOnClickListener(new View.OnClickListener() {
+        loader.bindReload(view.getErrorButton(), view.getOrderView(), new Runnable() {
             @Override
-            public void onClick(View v) {
-                requestData(70002);
-            }
-        });
-        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
-            @Override
-            public void onOrderChanged(String order) {
+            public void run() {
                 requestData(70002);
             }
         });

@@ -1,10 +1,7 @@
 package com.prisarix.shoppingguide.presenter.fpresenter;
 
-import android.view.View;
-
 import com.prisarix.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
 import com.prisarix.shoppingguide.ui.fragment.contract.TodayCategoryView;
-import com.prisarix.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
  * The goods of one home category, in the order of the page's sort bar.
@@ -28,15 +25,9 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
     public void initData() {
         loader = new GoodsListLoader(view, view.getRecyclerGoodsList(), view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorReloadLayout());
         loader.bindFloat(view.getNewsEmptyBase(), view.getNewsLinearLayout(), view.getNewsTitleText(), view.getNewsSubText(), view.getNewsLoadingLayout());
-        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+        loader.bindReload(view.getErrorReloadButton(), view.getOrderView(), new Runnable() {
             @Override
-            public void onClick(View v) {
-                loadData(70002);
-            }
-        });
-        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
-            @Override
-            public void onOrderChanged(String order) {
+            public void run() {
                 loadData(70002);
             }
         });

@@ -1,7 +1,5 @@
 package com.prisarix.shoppingguide.presenter.fpresenter;
 
-import android.view.View;
-
 import com.dataoke.shoppingguide.app96823.R;
 import com.prisarix.shoppingguide.presenter.fpresenter.contract.TodayNewsArrivalPresenter;
 import com.prisarix.shoppingguide.ui.fragment.contract.TodayNewsArrivalView;
@@ -28,10 +26,10 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
     public void initAdapter() {
         loader = new GoodsListLoader(view, view.getRecyclerView(), view.getSwipeToLoadLayout(), null, view.getErrorLayout());
         loader.bindFloat(view.getTopLayout(), view.getFooterLayout(), view.getTopTextView(), view.getBottomTextView(), view.getNoticeLayout());
-        // The reload button reloads the home page's header too, which failed with the list.
-        view.getErrorLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+        loader.bindReload(view.getErrorLayout().findViewById(R.id.btn_error_reload), null, new Runnable() {
             @Override
-            public void onClick(View v) {
+            public void run() {
+                // The home page's header failed with the list: reload it too.
                 view.refreshNews();
                 refresh();
             }
