@@ -133,9 +133,11 @@ public abstract class BaseFragment extends Fragment {
         onLazyLoad();
     }
 
+    /** A page that starts again (back from another activity) is the latest page again. */
     @Override
     public void onStart() {
         super.onStart();
+        activity = getActivity();
         isStatEnabled = true;
     }
 
