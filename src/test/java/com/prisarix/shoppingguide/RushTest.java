@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,11 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import stubserver.ApiServer;
 
@@ -62,7 +66,8 @@ public class RushTest {
     @Test
     public void everyRushTabsListsCountDownsAndGoodsAddress() throws Exception {
         AppTestSupport.startServer();
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
         View page = everyRush(activity);
         AppTestSupport.waitFor(() -> list(page, 0).getItemCount() == 3 && list(page, 1).getItemCount() == 2);
         EveryRushGoodsBean rushing = list(page, 0).getItem(0);
@@ -80,12 +85,28 @@ public class RushTest {
         assertEquals(selected, toRush.getCurrentTextColor());
         pager.setCurrentItem(0);
         assertEquals(selected, ((TextView) page.findViewById(R.id.tv_rushing_title)).getCurrentTextColor());
+        // A swipe to the second page that settles leaves its tab picked.
+        pager.setCurrentItem(1, true);
+        // Nothing draws here: for a second the test scrolls the pager as each frame's draw would.
+        long settled = SystemClock.uptimeMillis() + 1000;
+        AppTestSupport.waitFor(() -> {
+            pager.computeScroll();
+            return SystemClock.uptimeMillis() > settled;
+        });
+        assertEquals(pager.getWidth(), pager.getScrollX());
+        assertEquals(selected, toRush.getCurrentTextColor());
 
         ((RecyclerView) pager.getChildAt(0)).getChildAt(0).performClick();
         AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getDataString().endsWith("goods?id=" + rushing.getId()));
+
+        // The count downs stop with the page.
+        controller.pause().stop().destroy();
+        long stopped = rushing.getCountTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(stopped, rushing.getCountTime());
     }
 
     @Test

@@ -110,7 +110,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     /** Records the keyword in the history and opens its search results page (also the all-goods search's). */
     public static void openResult(Context context, String keyword) {
         KeywordCache.addHistory(context, keyword);
-        FragmentStatUtil.openUrl(context, ApiClient.baseUrl("http://mapi.shop.example/") + "search?kw=" + Uri.encode(keyword), 30 * 1000);
+        FragmentStatUtil.openUrl(context, ApiClient.baseUrl("https://mapi.shop.example/") + "search?kw=" + Uri.encode(keyword), 30 * 1000);
     }
 
     /** Lists the server's words related to the keyword; none while the keyword is empty. */
@@ -135,7 +135,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         if (keyword != null)
             map.put("kw", RequestSigner.encode(keyword));
 
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .getSearchWords(RequestSigner.sign(map, view.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -59,7 +59,7 @@ class GoodsListLoader {
         if (showLoading && loadingLayout != null) {
             loadingLayout.setVisibility(View.VISIBLE);
         }
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .getGoodsList(RequestSigner.sign(map, recycler.getContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

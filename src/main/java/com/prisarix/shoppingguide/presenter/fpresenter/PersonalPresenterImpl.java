@@ -43,7 +43,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
         showCacheSize();
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode("personal/data"));
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .getPageData(RequestSigner.sign(map, view.getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -55,7 +55,7 @@ public class TodayNewsPresenter {
     public void initTitle() {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode("index/extra"));
-        extraData = ApiClient.create("http://mapi.shop.example/")
+        extraData = ApiClient.create("https://mapi.shop.example/")
                 .getPageData(RequestSigner.sign(map, view.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ public class TodayNewsPresenter {
     public void loadClassifyData() {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode("index/classify"));
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .getClassifyList(RequestSigner.sign(map, view.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

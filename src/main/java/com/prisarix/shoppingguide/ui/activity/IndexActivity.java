@@ -45,7 +45,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         pages[1] = new IndexNineNineFragment();
         pages[2] = IndexDdqListFragment.newInstance(currentRound);
         pages[3] = EveryRushFragment.newInstance("tab_every",
-                ApiClient.baseUrl("http://mapi.shop.example/") + "img/every_rush_banner.png");
+                ApiClient.baseUrl("https://mapi.shop.example/") + "img/every_rush_banner.png");
         pages[4] = IndexPersonalFragment.newInstance("tab_personal");
         tabBar = (ViewGroup) findViewById(R.id.linear_index_tab_bar);
         for (int i = 0; i < tabBar.getChildCount(); i++) {

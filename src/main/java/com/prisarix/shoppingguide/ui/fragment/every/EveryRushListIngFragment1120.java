@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -85,6 +86,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        //停止计时器, 视图重建时 initRecyclerView 重新请求并创建
+        for (RushCountDownTimer rct : countDownTimers) {
+            rct.cancel();
+        }
     }
 
     @Override
@@ -195,16 +200,16 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         map.put("rob", RequestSigner.encode("1"));
         map.put("type", RequestSigner.encode("1"));
 
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .getEveryRushList(RequestSigner.sign(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush responseEveryRush) {
+                        EveryRushFragment.swipeLayout.setRefreshing(false);
                         if (responseEveryRush != null) {
                             if (responseEveryRush.getStatus() == 0) {
-                                EveryRushFragment.swipeLayout.setRefreshing(false);
                                 goodsList = responseEveryRush.getData();
                                 formatGoodsList(goodsList);
                             }
@@ -229,7 +234,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         map.put("r", RequestSigner.encode("ddq/miu"));
         map.put("id", RequestSigner.encode("" + goods_id));
 
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -246,6 +251,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
+                        Toast.makeText(activity, R.string.error_reminder, Toast.LENGTH_SHORT).show();
                         t.printStackTrace();
                     }
                 });

@@ -66,7 +66,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment {
         map.put("r", RequestSigner.encode("ddq/every"));
         map.put("rob", RequestSigner.encode("1"));
         map.put("type", RequestSigner.encode(getArguments().getString("typeString")));
-        ApiClient.create("http://mapi.shop.example/")
+        ApiClient.create("https://mapi.shop.example/")
                 .getEveryRushList(RequestSigner.sign(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
