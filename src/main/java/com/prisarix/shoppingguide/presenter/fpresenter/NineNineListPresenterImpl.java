@@ -24,7 +24,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
     @Override
     public void initAdapter() {
         loader = new GoodsListLoader(view, view.getRecyclerView(), view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorLayout());
-        loader.bindFloat(view.getTopLayout(), view.getNoticeLayout(), view.getTopTextView(), view.getBottomTextView(), view.getFooterLayout());
+        loader.bindFloat(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout());
         loader.bindReload(view.getErrorButton(), view.getOrderView(), new Runnable() {
             @Override
             public void run() {

@@ -24,7 +24,7 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
     @Override
     public void initData() {
         loader = new GoodsListLoader(view, view.getRecyclerGoodsList(), view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorReloadLayout());
-        loader.bindFloat(view.getNewsEmptyBase(), view.getNewsLinearLayout(), view.getNewsTitleText(), view.getNewsSubText(), view.getNewsLoadingLayout());
+        loader.bindFloat(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout());
         loader.bindReload(view.getErrorReloadButton(), view.getOrderView(), new Runnable() {
             @Override
             public void run() {

@@ -25,7 +25,7 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
     @Override
     public void initAdapter() {
         loader = new GoodsListLoader(view, view.getRecyclerView(), view.getSwipeToLoadLayout(), null, view.getErrorLayout());
-        loader.bindFloat(view.getTopLayout(), view.getFooterLayout(), view.getTopTextView(), view.getBottomTextView(), view.getNoticeLayout());
+        loader.bindFloat(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout());
         loader.bindReload(view.getErrorLayout().findViewById(R.id.btn_error_reload), null, new Runnable() {
             @Override
             public void run() {

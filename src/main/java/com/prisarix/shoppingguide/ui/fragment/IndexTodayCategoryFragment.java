@@ -65,11 +65,6 @@ public class IndexTodayCategoryFragment extends BaseFragment
   // 没有数据部分的布局 - 正在加载
   @Bind (R.id.linear_loading)
   LinearLayout linearLoading;
-  /**
-   * All news getters below read from this instance, and nothing here attaches it to the fragment.
-   */
-  IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
-
   private GridLayoutManager layoutManager;
 
   /**
@@ -232,27 +227,30 @@ public class IndexTodayCategoryFragment extends BaseFragment
     return layoutManager;
   }
 
-  @Override public RelativeLayout getNewsEmptyBase() {
-    return newsFragment.getRelativeFloatBtn();
+  /**
+   * The float views come from IndexTodayNewsFragment's static getters.
+   */
+  @Override public RelativeLayout getFloatBtnLayout() {
+    return IndexTodayNewsFragment.getRelativeFloatBtn();
   }
 
-  @Override public LinearLayout getNewsLinearLayout() {
-    return newsFragment.getLinearFloatNum();
+  @Override public LinearLayout getFloatBtnNumLayout() {
+    return IndexTodayNewsFragment.getLinearFloatNum();
   }
 
-  @Override public TextView getNewsTitleText() {
-    return newsFragment.getTextFloatNumCurrent();
+  @Override public TextView getCurrentNumText() {
+    return IndexTodayNewsFragment.getTextFloatNumCurrent();
   }
 
-  @Override public TextView getNewsSubText() {
-    return newsFragment.getTextFloatNumTotal();
+  @Override public TextView getTotalNumText() {
+    return IndexTodayNewsFragment.getTextFloatNumTotal();
   }
 
-  @Override public LinearLayout getNewsLoadingLayout() {
-    return newsFragment.getLinearFloatToTop();
+  @Override public LinearLayout getFloatBtnToTopLayout() {
+    return IndexTodayNewsFragment.getLinearFloatToTop();
   }
 
-  @Override public View getNewsView() {
-    return newsFragment.getViewCutLine();
+  @Override public View getCutLineView() {
+    return IndexTodayNewsFragment.getViewCutLine();
   }
 }

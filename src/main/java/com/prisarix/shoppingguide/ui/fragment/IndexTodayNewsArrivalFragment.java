@@ -185,32 +185,32 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
      * that fragment and are not part of this layout.
      */
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getLinearFloatNum();
     }
 
     @Override
-    public TextView getTopTextView() {
+    public TextView getCurrentNumText() {
         return IndexTodayNewsFragment.getTextFloatNumCurrent();
     }
 
     @Override
-    public TextView getBottomTextView() {
+    public TextView getTotalNumText() {
         return IndexTodayNewsFragment.getTextFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getNoticeLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexTodayNewsFragment.getLinearFloatToTop();
     }
 
     @Override
-    public View getTopView() {
+    public View getCutLineView() {
         return IndexTodayNewsFragment.getViewCutLine();
     }
 

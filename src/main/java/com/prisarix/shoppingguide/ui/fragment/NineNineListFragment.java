@@ -98,7 +98,7 @@ public class NineNineListFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser == true) {
+        if (isVisibleToUser) {
             AppLog.print("NineNineListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.visible);
             AppLog.print("NineNineListFragment_onInvisible--category_tag-->" + categoryTag);
             StatTracker.onPageEnd();
@@ -212,22 +212,22 @@ public class NineNineListFragment
      * category tab.
      */
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getNoticeLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexNineNineFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTopTextView() {
+    public TextView getCurrentNumText() {
         return IndexNineNineFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getBottomTextView() {
+    public TextView getTotalNumText() {
         return IndexNineNineFragment.getTotalNumText();
     }
 
@@ -274,7 +274,7 @@ public class NineNineListFragment
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexNineNineFragment.getFloatBtnToTopLayout();
     }
 

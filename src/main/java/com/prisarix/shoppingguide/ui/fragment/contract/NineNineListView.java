@@ -27,15 +27,15 @@ public interface NineNineListView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getNoticeLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTopTextView();
+    TextView getCurrentNumText();
 
-    TextView getBottomTextView();
+    TextView getTotalNumText();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorLayout();
 

@@ -13,7 +13,7 @@ import com.prisarix.shoppingguide.ui.widget.BetterRecyclerView;
 import com.prisarix.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
- * One home category page as its presenter sees it. The news views are the home page's float views.
+ * One home category page as its presenter sees it. The float views belong to the home page.
  */
 public interface TodayCategoryView {
     Button getErrorReloadButton();
@@ -34,15 +34,15 @@ public interface TodayCategoryView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getNewsEmptyBase();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getNewsLinearLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getNewsTitleText();
+    TextView getCurrentNumText();
 
-    TextView getNewsSubText();
+    TextView getTotalNumText();
 
-    LinearLayout getNewsLoadingLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    View getNewsView();
+    View getCutLineView();
 }

@@ -20,17 +20,17 @@ public interface TodayNewsArrivalView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTopTextView();
+    TextView getCurrentNumText();
 
-    TextView getBottomTextView();
+    TextView getTotalNumText();
 
-    LinearLayout getNoticeLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    View getTopView();
+    View getCutLineView();
 
     LinearLayout getErrorLayout();
 
