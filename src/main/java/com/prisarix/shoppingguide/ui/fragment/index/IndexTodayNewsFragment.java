@@ -2,6 +2,7 @@ package com.prisarix.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -35,7 +38,6 @@ import com.prisarix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.prisarix.shoppingguide.util.log.AppLog;
 import com.xckj.stat.sdk.tracker.StatTracker;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -96,7 +98,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private static int popState;
     /**
-     * Set by openPendingPage and cleared again in f().
+     * Set by openPendingPage and cleared again in onDestroyView().
      */
     public static boolean popShown = false;
     /**
@@ -208,7 +210,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // The custom tab layout must be added to the frame before custom_smart_text_tab can be
         // found inside it.
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         presenter.initTitle();
         presenter.loadClassifyData();
         presenter.initPageViews();
@@ -241,9 +243,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                 }
             }
         });
-        // 0 is fully transparent in ARGB, so the layout behind shows through.
-        web_wg_index_effects.setBackgroundColor(0);//去背景色
-        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$5(this));
+        // Transparent, so the layout behind shows through.
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);//去背景色
+        web_wg_index_effects.setWebChromeClient(new EffectsChromeClient(this));
 
     }
 
@@ -256,7 +258,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Fills the @Bind fields from the returned view. f() clears them again through unbind.
+        // Fills the @Bind fields from the returned view. onDestroyView() clears them again through unbind.
         ButterKnife.bind(this, view);
         AppLog.print("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -274,18 +276,18 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
-        layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
-        imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        gridTodayDeployPop = (GridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-        tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        layoutTodayPop = rootView.findViewById(R.id.layout_today_pop);
+        imgTodayDeploy = rootView.findViewById(R.id.img_today_deploy);
+        gridTodayDeployPop = rootView.findViewById(R.id.grid_today_deploy_pop);
+        tvTodayChoseType = rootView.findViewById(R.id.tv_today_chose_type);
         viewPopClose = rootView.findViewById(R.id.view_pop_close);
-        textFloatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        textFloatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+        textFloatNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        textFloatNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
+        linearTitleTodayNew = rootView.findViewById(R.id.linear_title_today_new);
         viewCutLine = rootView.findViewById(R.id.view_cut_line);
     }
 
@@ -492,12 +494,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * cleared afterwards, so one push moves the pager once.
      */
     public static void openPendingPage() {
-        popShown = layoutTodayPop != null && IndexActivity.pushPending && true;
+        popShown = layoutTodayPop != null && IndexActivity.pushPending;
 
         if (IndexTodayNewsFragment.popShown) {
             togglePopMenu(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = TodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = TodayNewsPresenter.todayClassifyList;
             AppLog.print("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (null != todayClassifyList && todayClassifyList.size() > 0) {
@@ -524,6 +525,27 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             case R.id.linear_title_search_rec:
                 onSearchClick();
                 break;
+        }
+    }
+
+    /**
+     * A chrome client for the fragment's web view. Progress updates are ignored, and titles get only
+     * the default handling.
+     */
+    private static class EffectsChromeClient extends WebChromeClient {
+        final IndexTodayNewsFragment fragment;
+
+        EffectsChromeClient(IndexTodayNewsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
         }
     }
 
