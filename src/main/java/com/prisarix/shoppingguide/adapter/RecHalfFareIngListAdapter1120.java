@@ -90,10 +90,10 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<RecHalfF
 
         GoodsHolder(View itemView) {
             super(itemView);
-            pic = (ImageView) itemView.findViewById(R.id.image_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            countDown = (TextView) itemView.findViewById(R.id.tv_goods_count_down);
+            pic = itemView.findViewById(R.id.image_goods_pic);
+            title = itemView.findViewById(R.id.tv_goods_title);
+            price = itemView.findViewById(R.id.tv_goods_price);
+            countDown = itemView.findViewById(R.id.tv_goods_count_down);
         }
     }
 }

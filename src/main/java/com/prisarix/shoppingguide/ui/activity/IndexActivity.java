@@ -1,6 +1,5 @@
 package com.prisarix.shoppingguide.ui.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -47,7 +46,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         pages[3] = EveryRushFragment.newInstance("tab_every",
                 ApiClient.baseUrl("https://mapi.shop.example/") + "img/every_rush_banner.png");
         pages[4] = IndexPersonalFragment.newInstance("tab_personal");
-        tabBar = (ViewGroup) findViewById(R.id.linear_index_tab_bar);
+        tabBar = findViewById(R.id.linear_index_tab_bar);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             tabBar.getChildAt(i).setTag(i);
             tabBar.getChildAt(i).setOnClickListener(this);
@@ -74,7 +73,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         }
         transaction.commitNow();
         for (int i = 0; i < tabBar.getChildCount(); i++) {
-            ((TextView) tabBar.getChildAt(i)).setTextColor(i == index ? Color.rgb(229, 49, 47) : Color.rgb(102, 102, 102));
+            ((TextView) tabBar.getChildAt(i)).setTextColor(getResources().getColor(i == index ? R.color.color_tab_every_top_selected : R.color.color_tab_every_top_normal));
         }
     }
 

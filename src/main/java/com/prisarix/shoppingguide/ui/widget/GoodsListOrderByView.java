@@ -1,12 +1,13 @@
 package com.prisarix.shoppingguide.ui.widget;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app96823.R;
 
 /**
  * The sort bar of a goods list: default, newest, sales and price. A tap on an order picks it; a
@@ -67,7 +68,7 @@ public class GoodsListOrderByView extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             TextView title = (TextView) getChildAt(i);
             title.setText(i == 3 ? TITLES[i] + (selected == 3 ? (priceAscending ? " \u2191" : " \u2193") : "") : TITLES[i]);
-            title.setTextColor(i == selected ? Color.rgb(229, 49, 47) : Color.rgb(102, 102, 102));
+            title.setTextColor(getResources().getColor(i == selected ? R.color.color_tab_every_top_selected : R.color.color_tab_every_top_normal));
         }
     }
 }

@@ -74,9 +74,9 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     @Override
     protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
-        viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
+        viewPager = rootView.findViewById(R.id.vp_every_rushing);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
-        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         bannerUrl = getArguments().getString("banner");
     }
 
@@ -90,8 +90,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         //即将抢
         childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
-        List<String> stringList = Arrays.asList(tabNames);
-        pagerAdapter.setData(stringList, childFragments);
+        pagerAdapter.setData(Arrays.asList(tabNames), childFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -1,7 +1,6 @@
 package com.prisarix.shoppingguide.ui.widget.tablayout;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -9,6 +8,8 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app96823.R;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class CustomTabLayout extends HorizontalScrollView {
 
     private void select(int position) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            getTitleView(i).setTextColor(i == position ? Color.rgb(229, 49, 47) : Color.rgb(102, 102, 102));
+            getTitleView(i).setTextColor(getResources().getColor(i == position ? R.color.color_tab_every_top_selected : R.color.color_tab_every_top_normal));
         }
         if (position < tabs.getChildCount()) {
             smoothScrollTo(getTitleView(position).getLeft(), 0);
