@@ -232,7 +232,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     private void openGoodsUrl(final String goods_id) {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode("ddq/miu"));
-        map.put("id", RequestSigner.encode("" + goods_id));
+        map.put("id", RequestSigner.encode(goods_id));
 
         ApiClient.create("https://mapi.shop.example/")
                 .getEveryRushIntentData(RequestSigner.sign(map, getActivity()))
@@ -294,9 +294,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         goodsAdapter.setOnItemClickListener(new RecHalfFareIngListAdapter1120.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                EveryRushGoodsBean bean = goodsAdapter.getItem(position);
-                final String miaoId = bean.getId();
-                openGoodsUrl(miaoId);
+                openGoodsUrl(goodsAdapter.getItem(position).getId());
             }
         });
     }
@@ -305,15 +303,15 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * 创建商品倒计时器
      *
      * @param bean     商品JavaBean对象
-     * @param headerId 商品在列表中的位置
+     * @param position 商品在列表中的位置
      */
-    private RushCountDownTimer createCountDownTimer(final EveryRushGoodsBean bean, final int headerId) {
+    private RushCountDownTimer createCountDownTimer(final EveryRushGoodsBean bean, final int position) {
         //创建计时器
         final long countTime = bean.getCountTime() * 1000L;
         RushCountDownTimer countDownTimer = new RushCountDownTimer(countTime, 10L) {
             @Override
-            public void onTick(long l) {
-                activeGoodsList.get(headerId).setCountTime(l / 1000L);
+            public void onTick(long millisUntilFinished) {
+                activeGoodsList.get(position).setCountTime(millisUntilFinished / 1000L);
                 refreshLayout(true);
                 goodsAdapter.notifyDataSetChanged();
             }
@@ -348,8 +346,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             if (EveryRushFragment.cutLineView != null) {
                 int[] location = new int[2];
                 EveryRushFragment.cutLineView.getLocationOnScreen(location);
-                int diff = location[1];
-                top = DensityUtil.px2dip(activity.getApplicationContext(), diff);
+                top = DensityUtil.px2dip(activity.getApplicationContext(), location[1]);
             }
             AppLog.print("RecyclerViewListener_onScrollStateChanged--top-->" + top);
             AppLog.print("RecyclerViewListener_onScrollStateChanged--first-->" + first);

@@ -118,7 +118,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     public String getKeyword() {
         String keyword = "";
         if (edtSearchKeyword != null) {
-            keyword = keyword + edtSearchKeyword.getText().toString();
+            keyword = edtSearchKeyword.getText().toString();
         }
         return keyword.trim();
     }

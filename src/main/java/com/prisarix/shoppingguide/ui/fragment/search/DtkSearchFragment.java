@@ -126,7 +126,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     public String getKeyword() {
         String keyword = "";
         if (edtSearchKeyword != null) {
-            keyword = keyword + edtSearchKeyword.getText().toString();
+            keyword = edtSearchKeyword.getText().toString();
         }
         return keyword.trim();
     }
