@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The home page's goods lists: new arrivals (H6) and the goods of a category in the chosen order (H7).
+ * The home page's goods lists: new arrivals and the goods of a category in the chosen order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {

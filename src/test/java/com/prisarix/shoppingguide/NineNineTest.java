@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The 9.9 page (N1): two tag tabs of goods, sorted, refreshed, with the error layout and its
+ * The 9.9 page: two tag tabs of goods, sorted, refreshed, with the error layout and its
  * reload, and the float number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 
 import stubserver.ApiServer;
 
-/** The personal page (jobs P1 to P6) from IndexActivity against the stub server. */
+/** The personal page from IndexActivity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
     private IndexActivity activity;

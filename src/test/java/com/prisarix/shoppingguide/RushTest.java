@@ -36,8 +36,8 @@ import java.time.Duration;
 import stubserver.ApiServer;
 
 /**
- * The rush pages: the round list (R1), the every-rush tabs (R2), the rushing list with its count
- * downs and goods addresses (R3) and the to-rush list (R4).
+ * The rush pages: the round list, the every-rush tabs, the rushing list with its count downs and
+ * goods addresses, and the to-rush list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RushTest {
@@ -58,7 +58,7 @@ public class RushTest {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.showPage(2);
         View page = AppTestSupport.find(activity.getSupportFragmentManager(), IndexDdqListFragment.class).getView();
-        final RecyclerView goods = (RecyclerView) page.findViewById(R.id.swipe_target);
+        final RecyclerView goods = page.findViewById(R.id.swipe_target);
         AppTestSupport.waitFor(() -> goods.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, page.findViewById(R.id.linear_loading).getVisibility());
     }
@@ -77,8 +77,8 @@ public class RushTest {
         AppTestSupport.waitFor(() -> list(page, 0).getItem(0).getCountTime() == left - 2);
         assertEquals(list(page, 1).getItem(0).getStart_time().substring(11, 16), list(page, 1).getItem(0).getRushRoundTag());
 
-        ViewPager pager = (ViewPager) page.findViewById(R.id.vp_every_rushing);
-        TextView toRush = (TextView) page.findViewById(R.id.tv_to_rush_title);
+        ViewPager pager = page.findViewById(R.id.vp_every_rushing);
+        TextView toRush = page.findViewById(R.id.tv_to_rush_title);
         int selected = activity.getResources().getColor(R.color.color_tab_every_top_selected);
         page.findViewById(R.id.linear_to_rush_base).performClick();
         assertEquals(1, pager.getCurrentItem());
@@ -116,7 +116,7 @@ public class RushTest {
         View page = everyRush(activity);
         AppTestSupport.waitFor(() -> list(page, 1).getItemCount() == 2);
         EveryRushFragment everyRush = AppTestSupport.find(activity.getSupportFragmentManager(), EveryRushFragment.class);
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
         page.findViewById(R.id.linear_to_rush_base).performClick();
         RecHalfFareIngListAdapter1120 before = list(page, 1);
         swipe.setRefreshing(true);
@@ -141,7 +141,7 @@ public class RushTest {
         System.setProperty(com.prisarix.shoppingguide.network.ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         View page = everyRush(activity);
-        ViewPager pager = (ViewPager) page.findViewById(R.id.vp_every_rushing);
+        ViewPager pager = page.findViewById(R.id.vp_every_rushing);
         AppTestSupport.waitFor(() -> pager.getCurrentItem() == 1);
         assertEquals(0, list(page, 0).getItemCount());
         server.stop();

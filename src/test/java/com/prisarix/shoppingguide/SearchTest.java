@@ -58,8 +58,8 @@ public class SearchTest {
     @Test
     public void hotWordTagOpensItsSearchPage() throws Exception {
         final Activity activity = start(false).get();
-        final ViewGroup hot = (ViewGroup) activity.findViewById(R.id.flowlayout_search_hot);
-        final ViewGroup category = (ViewGroup) activity.findViewById(R.id.flowlayout_search_category);
+        final ViewGroup hot = activity.findViewById(R.id.flowlayout_search_hot);
+        final ViewGroup category = activity.findViewById(R.id.flowlayout_search_category);
         AppTestSupport.waitFor(() -> hot.getChildCount() == 3 && category.getChildCount() == 3);
         assertEquals("Digital", tagText(activity, R.id.flowlayout_search_category, 1));
 
@@ -77,8 +77,8 @@ public class SearchTest {
     public void typingListsRelatedWordsAndEmptyKeywordDoesNothing() throws Exception {
         final Activity activity = start(false).get();
         final View relative = activity.findViewById(R.id.layout_search_word_relative);
-        final ListView list = (ListView) activity.findViewById(R.id.list_relative_search_word);
-        TextView edit = (TextView) activity.findViewById(R.id.edt_search_keyword);
+        final ListView list = activity.findViewById(R.id.list_relative_search_word);
+        TextView edit = activity.findViewById(R.id.edt_search_keyword);
         edit.setText("lamp");
         AppTestSupport.waitFor(() -> relative.getVisibility() == View.VISIBLE);
         assertEquals("Desk lamp", list.getItemAtPosition(0));
@@ -102,7 +102,7 @@ public class SearchTest {
         search(activity, "cups");
         search(activity, "socks");
         controller.pause().resume();
-        ViewGroup tags = (ViewGroup) activity.findViewById(R.id.flowlayout_search_history);
+        ViewGroup tags = activity.findViewById(R.id.flowlayout_search_history);
         assertEquals(2, tags.getChildCount());
         assertEquals("socks", tagText(activity, R.id.flowlayout_search_history, 0));
         assertEquals("cups", tagText(activity, R.id.flowlayout_search_history, 1));
